@@ -876,7 +876,7 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
 
     public void notifyGetSupportBase() {
         final AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        final Intent intent = new Intent(this, AlarmReceiver.class);
+        final Intent intent = new Intent(this, AlarmReceiverSupport.class);
         intent.putExtra("type", 0);
         // Request code 0 with the same intent yields the same PendingIntent. Scheduling it again
         // replaces a pending alarm instead of adding a second one.

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
+ * a banner size in dp.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    private final int width, height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
+ * the reward a rewarded ad grants.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
