@@ -40,8 +40,8 @@ public class GameServer {
     static final int[][] EXP_RANGES = {{0, 99}, {100, 499}, {500, 1999}, {2000, 9999}};
     static final short WRONG_LOGIN = 2;
     static final int ALREADY_TAKEN = 1, NAME_REJECTED = 400, TURN_TIME = 60, WIN_EXP = 10;
-    static final long START_GOLD = 1000, DAILY_AWARD = 500, ADS_AWARD = 100, PLAY_AWARD = 100,
-            SUPPORT_AWARD = 1000;
+    static final long START_GOLD = 100, DAILY_AWARD = 50, ADS_AWARD = 10, PLAY_AWARD = 10,
+            SUPPORT_AWARD = 100;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<>();
@@ -296,7 +296,7 @@ public class GameServer {
         List<Account> sorted = new ArrayList<>(accounts.values());
         sorted.sort(Comparator.comparingLong(score).reversed());
         SFSArray list = new SFSArray();
-        for (Account account : sorted.subList(0, Math.min(10, sorted.size()))) {
+        for (Account account : sorted) {
             list.addSFSObject(account.profile());
         }
         return list;
@@ -497,6 +497,7 @@ public class GameServer {
             this.password = password == null ? "" : password;
             this.bet = bet;
             rooms.put(id, this);
+            setUp();
         }
 
         SFSObject describe() {

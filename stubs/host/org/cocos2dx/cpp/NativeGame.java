@@ -45,15 +45,15 @@ public class NativeGame {
      * while the main looper runs, and returns its content.
      */
     public static String take(String type, int seconds) throws Exception {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (true) {
+        // Counted in steps of 20 ms: Robolectric holds the clocks of this package still.
+        for (int step = 0; ; step++) {
             for (String message : messages) {
                 JSONObject json = new JSONObject(message);
                 if (json.getString("type").equals(type) && messages.remove(message)) {
                     return json.getString("content");
                 }
             }
-            if (System.currentTimeMillis() > end) {
+            if (step > seconds * 50) {
                 throw new AssertionError("native got no " + type + " in " + seconds + " s");
             }
             shadowOf(Looper.getMainLooper()).idle();

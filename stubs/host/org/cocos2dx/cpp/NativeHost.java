@@ -19,11 +19,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,8 @@ public class NativeHost {
                 continue;
             }
             System.out.println("> " + line.trim());
+            // Robolectric holds Android's clock still; a device's clock is the wall clock.
+            SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
             if (words[0].equals("pause")) {
                 app.pause();
             } else if (words[0].equals("resume")) {
