@@ -100,11 +100,11 @@ public class SmartFox {
     }
 
     /** Closes the link from this side; no event follows. */
-    public void disconnect() {
+    public synchronized void disconnect() {
         drop(socket);
     }
 
-    public void killConnection() {
+    public synchronized void killConnection() {
         drop(socket);
     }
 
