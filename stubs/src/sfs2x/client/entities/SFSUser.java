@@ -32,9 +32,4 @@ public class SFSUser implements User {
     public SFSVariable getVariable(String name) {
         return data.getSFSObject("vars").containsKey(name) ? new SFSVariable(data.getSFSObject("vars"), name) : null;
     }
-
-    @Override
-    public String toString() {
-        return "[User: " + data.getUtfString("name") + ", Id: " + getId() + "]";
-    }
 }

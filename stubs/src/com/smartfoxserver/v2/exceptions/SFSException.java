@@ -5,7 +5,4 @@
 package com.smartfoxserver.v2.exceptions;
 
 public class SFSException extends Exception {
-    public SFSException(String message) {
-        super(message);
-    }
 }
