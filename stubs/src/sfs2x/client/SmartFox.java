@@ -104,8 +104,8 @@ public class SmartFox {
         drop(socket);
     }
 
-    public synchronized void killConnection() {
-        drop(socket);
+    public void killConnection() {
+        disconnect();
     }
 
     private synchronized boolean drop(Socket link) {
