@@ -21,6 +21,8 @@ public class AccountTest extends GameCase {
     public void linkClosedByTheServerIsReported() throws Exception {
         CaroSendFactory.connect();
         take("$Caro.Connect");
+        CaroSendFactory.loginToRegister(); // a round trip: the server holds the link by now
+        take("$Caro.Login");
         server.operate("close");
         take("$Caro.Disconnect");
         assertEquals(0, CaroSendFactory.isConnected());
