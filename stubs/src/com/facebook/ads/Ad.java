@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * the type that callbacks name.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): the type that callbacks name.
  */
 package com.facebook.ads;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * an error of a load.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): an error of a load.
  */
 package com.facebook.ads;
 

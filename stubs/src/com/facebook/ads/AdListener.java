@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * the callbacks of every ad.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): the callbacks of every ad.
  */
 package com.facebook.ads;
 

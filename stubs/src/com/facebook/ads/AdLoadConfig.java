@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * the load settings of every ad,
- * which here carry only the listener.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): the load settings of every
+ * ad, which here carry only the listener.
  */
 package com.facebook.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * a banner height in dp; banners take the whole width.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): a banner height in dp;
+ * banners take the whole width.
  */
 package com.facebook.ads;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * a banner that is a solid blue
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): a banner that is a solid blue
  * placeholder as wide as its parent, loaded at once.
  */
 package com.facebook.ads;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * there is nothing to set up.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): there is nothing to set up.
  */
 package com.facebook.ads;
 

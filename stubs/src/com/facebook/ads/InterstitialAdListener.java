@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * the interstitial's callbacks.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): the interstitial's callbacks.
  */
 package com.facebook.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Audience Network SDK (an ad service, not rebuilt): 
- * the rewarded video's callbacks.
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt): the rewarded video's
+ * callbacks.
  */
 package com.facebook.ads;
 

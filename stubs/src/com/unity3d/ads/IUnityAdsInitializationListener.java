@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * the initialization callbacks.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): the initialization callbacks.
  */
 package com.unity3d.ads;
 

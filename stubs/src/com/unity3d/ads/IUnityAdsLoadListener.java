@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * the load callbacks.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): the load callbacks.
  */
 package com.unity3d.ads;
 

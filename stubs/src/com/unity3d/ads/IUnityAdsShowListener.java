@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * the show callbacks.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): the show callbacks.
  */
 package com.unity3d.ads;
 

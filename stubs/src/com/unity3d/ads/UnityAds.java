@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * initialization completes and
- * every load succeeds at once; a show starts and completes, watched to the end.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): initialization completes and every
+ * load succeeds at once; a show starts and completes, watched to the end.
  */
 package com.unity3d.ads;
 

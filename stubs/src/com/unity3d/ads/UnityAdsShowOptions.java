@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * show options, of which none are used.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): show options, of which none are
+ * used.
  */
 package com.unity3d.ads;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * why a banner failed to load.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): why a banner failed to load.
  */
 package com.unity3d.services.banners;
 

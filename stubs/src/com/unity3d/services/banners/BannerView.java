@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): 
- * a banner that is a solid
- * orange placeholder of its size, whose load reports loaded on the main thread.
+ * Stand-in for the Unity Ads SDK (an ad service, not rebuilt): a banner that is a solid orange
+ * placeholder of its size, whose load reports loaded on the main thread.
  */
 package com.unity3d.services.banners;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * an error of a load or a show.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): an error of a load or a
+ * show.
  */
 package com.google.android.gms.ads;
 

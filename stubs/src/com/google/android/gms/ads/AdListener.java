@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the banner's callbacks.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the banner's callbacks.
  */
 package com.google.android.gms.ads;
 

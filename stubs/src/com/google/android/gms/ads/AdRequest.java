@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * a request; the stand-in's ads fill every request.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a request; the stand-in's
+ * ads fill every request.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * a banner size in dp.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a banner size in dp.
  */
 package com.google.android.gms.ads;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * a banner view showing a solid
- * green placeholder of the banner's size, whose load reports loaded on the main thread. While
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a banner view showing a
+ * solid green placeholder of the banner's size, whose load reports loaded on the main thread. While
  * paused the placeholder is hidden, as a paused banner stops showing ads.
  */
 package com.google.android.gms.ads;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the callbacks of a full-screen ad's show.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the callbacks of a
+ * full-screen ad's show.
  */
 package com.google.android.gms.ads;
 

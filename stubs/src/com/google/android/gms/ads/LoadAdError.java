@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * an error of a load.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): an error of a load.
  */
 package com.google.android.gms.ads;
 

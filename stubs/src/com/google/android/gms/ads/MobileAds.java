@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * initialization completes at once, with no mediation adapters.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): initialization completes at
+ * once, with no mediation adapters.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the reward callback of a rewarded ad.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the reward callback of a
+ * rewarded ad.
  */
 package com.google.android.gms.ads;
 

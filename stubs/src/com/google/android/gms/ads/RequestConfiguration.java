@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the global request settings, kept but not acted on.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the global request settings,
+ * kept but not acted on.
  */
 package com.google.android.gms.ads;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the advertising id, made here from
- * the device's ANDROID_ID, with limit-tracking off.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the advertising id, made
+ * here from the device's ANDROID_ID, with limit-tracking off.
  */
 package com.google.android.gms.ads.identifier;
 

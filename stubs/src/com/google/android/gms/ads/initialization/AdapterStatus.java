@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * a mediation adapter's state.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a mediation adapter's state.
  */
 package com.google.android.gms.ads.initialization;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the adapters' states after initialization.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the adapters' states after
+ * initialization.
  */
 package com.google.android.gms.ads.initialization;
 

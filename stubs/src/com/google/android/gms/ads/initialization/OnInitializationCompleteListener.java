@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the initialization callback.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the initialization callback.
  */
 package com.google.android.gms.ads.initialization;
 

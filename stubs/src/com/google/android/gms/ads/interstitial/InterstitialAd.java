@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * an interstitial that loads at
- * once and whose show runs the shown, then the dismissed callback.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): an interstitial that loads
+ * at once and whose show runs the shown, then the dismissed callback.
  */
 package com.google.android.gms.ads.interstitial;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the interstitial's load callbacks.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the interstitial's load
+ * callbacks.
  */
 package com.google.android.gms.ads.interstitial;
 

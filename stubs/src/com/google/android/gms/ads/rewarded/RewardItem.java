@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the reward a rewarded ad grants.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the reward a rewarded ad
+ * grants.
  */
 package com.google.android.gms.ads.rewarded;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * a rewarded ad that loads at
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a rewarded ad that loads at
  * once; its show runs the shown callback, grants REWARD_AMOUNT coins, then runs the dismissed one.
  */
 package com.google.android.gms.ads.rewarded;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): 
- * the rewarded ad's load callbacks.
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the rewarded ad's load
+ * callbacks.
  */
 package com.google.android.gms.ads.rewarded;
 
