@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public class MobileAds {
-    private static final RequestConfiguration requestConfiguration = new RequestConfiguration(null);
+    private static final RequestConfiguration requestConfiguration = new RequestConfiguration();
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {
