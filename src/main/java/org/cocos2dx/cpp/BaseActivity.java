@@ -29,6 +29,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -140,10 +141,10 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
                 // only be touched there.
                 BaseActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        MobileAds.getRequestConfiguration()
+                        MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration()
                                 .toBuilder()
-                                .setMaxAdContentRating("MAX_AD_CONTENT_RATING_G")
-                                .build();
+                                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
+                                .build());
                         Bundle extras = new Bundle();
                         // Asks the AdMob adapter for content rated G through network extras. Only
                         // this banner request carries the bundle.

@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
@@ -35,6 +38,7 @@ public class AppActivityTest extends GameCase {
         assertSame(app, AppActivity.instance);
         assertNotNull(app.mFirebaseAnalytics);
         assertBannerAtBottom(app.adViewAdmob);
+        assertEquals(RequestConfiguration.MAX_AD_CONTENT_RATING_G, MobileAds.getRequestConfiguration().getMaxAdContentRating());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("channel_id"));
     }
 

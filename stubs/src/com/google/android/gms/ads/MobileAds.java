@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public class MobileAds {
-    private static final RequestConfiguration requestConfiguration = new RequestConfiguration();
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {
@@ -26,5 +26,9 @@ public class MobileAds {
 
     public static RequestConfiguration getRequestConfiguration() {
         return requestConfiguration;
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
     }
 }
