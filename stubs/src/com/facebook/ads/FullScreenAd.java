@@ -26,4 +26,9 @@ abstract class FullScreenAd<L extends AdListener> implements Ad {
     public boolean isAdInvalidated() {
         return false;
     }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

@@ -842,7 +842,7 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
 
     @Override
     protected void onDestroy() {
-        // Ad views are released before super.onDestroy. Exceptions are swallowed so that
+        // Ads are released before super.onDestroy. Exceptions are swallowed so that
         // super.onDestroy still runs.
         try {
             if (this.adViewAdmob != null) {
@@ -851,6 +851,15 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
             }
             if (this.adViewFacebook != null) {
                 this.adViewFacebook.destroy();
+            }
+            if (this.interFacebook != null) {
+                this.interFacebook.destroy();
+            }
+            if (this.rewardFacebook != null) {
+                this.rewardFacebook.destroy();
+            }
+            if (this.adViewUnity != null) {
+                this.adViewUnity.destroy();
             }
         } catch (Exception ex) {
         }
