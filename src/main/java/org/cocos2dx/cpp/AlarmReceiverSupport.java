@@ -34,7 +34,7 @@ public class AlarmReceiverSupport extends BroadcastReceiver {
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND)
                 .setAutoCancel(true)
-                .setPriority(6)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
