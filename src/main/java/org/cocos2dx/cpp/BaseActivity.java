@@ -156,8 +156,8 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
                         adViewAdmob.loadAd(adRequest);
                         adViewAdmob.setBackgroundColor(Color.BLACK);
                         // The second call replaces the black background, leaving the banner
-                        // background transparent (color 0).
-                        adViewAdmob.setBackgroundColor(0);
+                        // background transparent.
+                        adViewAdmob.setBackgroundColor(Color.TRANSPARENT);
 
                         // Set the AdListener.
                         adViewAdmob.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -178,11 +178,11 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
                                 // 100000 ms and 112000 ms give 12000, which is under 20000, so the
                                 // banner is hidden. The very first open compares against 0 and
                                 // never hides it.
-                                long TimeNow = lastTimeClickBanner;
+                                long previousClick = lastTimeClickBanner;
                                 lastTimeClickBanner = System.currentTimeMillis();
-                                long TimeCurrent = lastTimeClickBanner - TimeNow;
+                                long elapsed = lastTimeClickBanner - previousClick;
                                 // Hide the banner when it is opened twice within 20 seconds
-                                if (TimeCurrent < 20000) {
+                                if (elapsed < 20000) {
                                     adViewAdmob.setVisibility(View.INVISIBLE);
                                 }
 
@@ -203,12 +203,11 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
 
                         final RelativeLayout relativeLayout = new RelativeLayout(BaseActivity.this);
                         // Each init path adds its own RelativeLayout to the game's frame layout.
-                        // The rules below pin the banner to the bottom centre, and -1 is
-                        // RelativeLayout.TRUE.
+                        // The rules below pin the banner to the bottom centre.
                         BaseActivity.this.mFrameLayout.addView(relativeLayout);
                         RelativeLayout.LayoutParams layoutParamsControl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParamsControl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                        layoutParamsControl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        layoutParamsControl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         relativeLayout.addView(adViewAdmob, layoutParamsControl);
                         // The AdMob interstitial and reward loads start only here, after the SDK
                         // has initialized. They are never started on the Facebook or Unity paths.
@@ -362,18 +361,17 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
         // The timestamp is updated before the ad's availability is checked. A call that finds no
         // ad loaded still starts a new 20 second window. Example: a call at 50000 ms with nothing
         // loaded blocks every call until 70000 ms.
-        long TimeNow = lastTimeShowAdsFull;
         long currentTime = System.currentTimeMillis();
-        long TimeCurrent = currentTime - TimeNow;
+        long elapsed = currentTime - lastTimeShowAdsFull;
         // Show at most one full screen ad every 20 seconds
-        if (TimeCurrent < 20000) {
+        if (elapsed < 20000) {
             return;
         }
         lastTimeShowAdsFull = currentTime;
         System.out.println("SHOW ADS FULL ");
         runOnUiThread(new Runnable() {
             public void run() {
-                if ((idAdsBanner == ADMOB_ID)) {
+                if (idAdsBanner == ADMOB_ID) {
                     if (interstitialAdmob != null) {
                         System.out.println("SHOW ADS FULL GOOGLE");
                         interstitialAdmob.show(BaseActivity.this);
@@ -444,7 +442,7 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
         BaseActivity.this.mFrameLayout.addView(relativeLayout);
         RelativeLayout.LayoutParams layoutParamsControl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParamsControl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParamsControl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParamsControl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         relativeLayout.addView(adViewFacebook, layoutParamsControl);
         interstitialAdListenerFacebook = new InterstitialAdListener() {
@@ -763,7 +761,7 @@ public class BaseActivity extends Cocos2dxActivity implements BannerView.IListen
                 BaseActivity.this.mFrameLayout.addView(relativeLayout);
                 RelativeLayout.LayoutParams layoutParamsControl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsControl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                layoutParamsControl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParamsControl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 relativeLayout.addView(adViewUnity, layoutParamsControl);
             }
         });
