@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.smartfoxserver.v2.entities.data.ISFSArray;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
-import com.smartfoxserver.v2.entities.data.SFSArray;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.smartfoxserver.v2.exceptions.SFSException;
 
@@ -240,10 +239,9 @@ public class CaroFactory {
 							sendToNative("$Caro.Login", object.toString());
 							// Requested only after the login result has been queued to native, so
 							// the config and top responses arrive after the profile.
-							ISFSObject objectx = new SFSObject();
 							SmartFoxClient.getInstance().smartFox
 									.send(new ExtensionRequest(
-											"$Caro.GetConfig", objectx));
+											"$Caro.GetConfig", new SFSObject()));
 							SmartFoxClient.getInstance().smartFox
 									.send(new ExtensionRequest(
 											"$Caro.GetTop", new SFSObject()));
@@ -285,7 +283,6 @@ public class CaroFactory {
 					@Override
 					public void dispatch(BaseEvent event) throws SFSException {
 						String cmd = event.getArguments().get("cmd").toString();
-						ISFSObject objectNative = new SFSObject();
 						ISFSObject data = (ISFSObject) event.getArguments()
 								.get("params");
 						if (cmd.equals("$Caro.QuickJoinGameError")) {
@@ -385,7 +382,7 @@ public class CaroFactory {
 								.get("sender");
 						try {
 							object.put("senderId", sender.getPlayerId());
-							object.put("message", (String) event.getArguments()
+							object.put("message", event.getArguments()
 									.get("message"));
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -432,9 +429,7 @@ public class CaroFactory {
 								"extensionResponse")) {
 							String cmd = event.getArguments().get("cmd")
 									.toString();
-							// The empty object is replaced at once by the event params.
-							ISFSObject data = new SFSObject();
-							data = (ISFSObject) event.getArguments().get(
+							ISFSObject data = (ISFSObject) event.getArguments().get(
 									"params");
 							JSONObject object = new JSONObject();
 							try {
@@ -492,18 +487,13 @@ public class CaroFactory {
 									// Each range is split into two parallel arrays sharing the
 									// same index, e.g. ranges {0,99},{100,499} give arrayBegin
 									// [0,100] and arrayEnd [99,499].
-									ISFSArray expRanges = (SFSArray) data
+									ISFSArray expRanges = data
 											.getSFSArray("expRanges");
-									Integer[] arrayBegin = new Integer[expRanges
-											.size()];
-									Integer[] arrayEnd = new Integer[expRanges
-											.size()];
 									array1 = new JSONArray();
 									JSONArray array2 = new JSONArray();
 									for (int i = 0; i < expRanges.size(); i++) {
 										SFSObject expRange = (SFSObject) expRanges
 												.getSFSObject(i);
-										JSONObject objectTemp = new JSONObject();
 										array1.put(expRange.getInt("begin"));
 										array2.put(expRange.getInt("end"));
 									}
@@ -532,7 +522,7 @@ public class CaroFactory {
 										// an error reply, which lacks "user".
 										return;
 									}
-									ISFSObject dataUpdate = (SFSObject) data
+									ISFSObject dataUpdate = data
 											.getSFSObject("user");
 
 									object.put("type", 2);// thanh cong
@@ -562,9 +552,9 @@ public class CaroFactory {
 									// Both leaderboards are built the same way; native gets
 									// "arrayTopCount" from topNumPlay and "arrayTopScore" from
 									// topExp.
-									ISFSArray topNumPlay = (SFSArray) data
+									ISFSArray topNumPlay = data
 											.getSFSArray("topNumPlay");
-									ISFSArray topExp = (SFSArray) data
+									ISFSArray topExp = data
 											.getSFSArray("topExp");
 									SFSObject obj = null;
 									JSONObject objectTemp;
@@ -660,7 +650,7 @@ public class CaroFactory {
 									sendToNative("$SignUp.Submit",
 											object.toString());
 								} else if (cmd.equals("$Caro.GetListRooms")) {
-									ISFSArray rooms = (SFSArray) data
+									ISFSArray rooms = data
 											.getSFSArray("rooms");
 									JSONArray array1 = new JSONArray();
 									SFSObject room;
