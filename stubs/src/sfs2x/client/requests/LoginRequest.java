@@ -6,10 +6,6 @@ package sfs2x.client.requests;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 public class LoginRequest extends BaseRequest {
-    public LoginRequest(String userName) {
-        this(userName, "", "");
-    }
-
     public LoginRequest(String userName, String password, String zoneName) {
         super("login");
         message.putUtfString("user", userName);

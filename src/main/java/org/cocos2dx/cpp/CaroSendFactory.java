@@ -54,10 +54,10 @@ public class CaroSendFactory {
                 SmartFoxClient.getInstance().smartFox.getLastJoinedRoom()));
     }
 
-    public static void sendMessage(String mgs, int loai) {
+    public static void sendMessage(String message, int loai) {
         // The message type and text travel as one string, for example type 3 and "hi" become
         // "3%split%hi". Text that itself contains "%split%" will add more separators.
-        String t = loai + "%split%" + mgs;
+        String t = loai + "%split%" + message;
         SmartFoxClient.getInstance().smartFox.send(new PublicMessageRequest(t));
     }
 
@@ -90,7 +90,6 @@ public class CaroSendFactory {
         sfsObj.putUtfString("token", token);
         sfsObj.putInt("type", type);
         sfsObj.putInt("version", version);
-        LoginRequest loginReq = new LoginRequest("fjdkh");
         SmartFoxClient.getInstance().smartFox.send(new LoginRequest(uid, password, "Chess", sfsObj));
     }
 
@@ -109,7 +108,6 @@ public class CaroSendFactory {
         sfsObj.putUtfString("token", token);
         sfsObj.putInt("type", type);
         sfsObj.putInt("version", version);
-        LoginRequest loginReq = new LoginRequest("fjdkh");
         SmartFoxClient.getInstance().smartFox.send(new LoginRequest(userName, passWord, "Chess", sfsObj));
     }
 
@@ -224,22 +222,19 @@ public class CaroSendFactory {
         }
     }
 
-    /**
-     * x and y are the old row and column; x1 and y1 are the new ones.
-     */
-    public static void sendMove(int x, int y, int x1, int y1) {
+    public static void sendMove(int oldRow, int oldCol, int newRow, int newCol) {
         SFSObject sfsObj = new SFSObject();
-        sfsObj.putInt("oldRow", x);
-        sfsObj.putInt("newRow", x1);
-        sfsObj.putInt("oldCol", y);
-        sfsObj.putInt("newCol", y1);
+        sfsObj.putInt("oldRow", oldRow);
+        sfsObj.putInt("newRow", newRow);
+        sfsObj.putInt("oldCol", oldCol);
+        sfsObj.putInt("newCol", newCol);
         SmartFoxClient.getInstance().smartFox.send(new ExtensionRequest(CmdDefine.CMD_MOVE, sfsObj,
                 SmartFoxClient.getInstance().smartFox.getLastJoinedRoom()));
     }
 
-    public static void sendAcceptDraw(int i) {
+    public static void sendAcceptDraw(int accept) {
         SFSObject sfsObj = new SFSObject();
-        sfsObj.putInt("accept", i);
+        sfsObj.putInt("accept", accept);
         SmartFoxClient.getInstance().smartFox.send(new ExtensionRequest(CmdDefine.CMD_ACCEPT_DRAW, sfsObj,
                 SmartFoxClient.getInstance().smartFox.getLastJoinedRoom()));
 
@@ -274,12 +269,12 @@ public class CaroSendFactory {
         SmartFoxClient.getInstance().smartFox.send(new ExtensionRequest(CmdDefine.CMD_GET_LIST_ROOM, sfsObj));
     }
 
-    public static void sendJoinRoom(String password, int index) {
+    public static void sendJoinRoom(String password, int roomId) {
         SFSObject sfsObj = new SFSObject();
         // Join, quick join and create all use one command. The null "joinRoom" or "createRoom" key
         // marks the kind, and a quick join has neither.
         sfsObj.putNull("joinRoom");
-        sfsObj.putInt("roomId", index);
+        sfsObj.putInt("roomId", roomId);
         sfsObj.putUtfString("password", password);
         SmartFoxClient.getInstance().smartFox.send(new ExtensionRequest(CmdDefine.CMD_JOIN_ROOM, sfsObj));
     }
